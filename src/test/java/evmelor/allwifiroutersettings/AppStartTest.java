@@ -1,0 +1,80 @@
+package evmelor.allwifiroutersettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTrafficStats;
+
+import java.time.Duration;
+import java.util.List;
+
+import evmelor.allwifiroutersettings.Activity.Home_MainActivity;
+
+/**
+ * Starts the app the way Android does: the launcher activity named in the manifest, under
+ * MyApplication. Also job 1, the live speed on the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    /** Resolves the launcher intent through the manifest and starts that activity. */
+    public static Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        assertEquals(1, launchers.size());
+        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name)
+                .asSubclass(Activity.class);
+        main.setClassName(launchers.get(0).activityInfo.packageName, launcher.getName());
+        return Robolectric.buildActivity(launcher, main).setup().get();
+    }
+
+    @Test
+    public void homeShowsBytesMovedEachSecond() throws Exception {
+        ShadowTrafficStats.setTotalRxBytes(1000);
+        ShadowTrafficStats.setTotalTxBytes(5000);
+        Activity home = launch();
+        assertTrue(home.getApplication() instanceof MyApplication);
+        TextView down = home.findViewById(R.id.tv_down_speed);
+        TextView up = home.findViewById(R.id.tv_up_speed);
+
+        ShadowTrafficStats.setTotalRxBytes(1000 + 512);
+        ShadowTrafficStats.setTotalTxBytes(5000 + 1536 * 1024);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("512 bytes", down.getText().toString());
+        assertEquals("1 MBs", up.getText().toString());
+
+        // The next tick counts from the last one, so only the new traffic shows.
+        ShadowTrafficStats.setTotalRxBytes(1000 + 512 + 2048);
+        ShadowTrafficStats.setTotalTxBytes(5000 + 1536 * 1024 + 1024 * 1024 * 1024);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("2 KBs", down.getText().toString());
+        assertEquals("1 GBs", up.getText().toString());
+    }
+
+    @Test
+    public void unsupportedTrafficStatsShowsDialogAndNoTicks() throws Exception {
+        ShadowTrafficStats.setTotalRxBytes(-1);
+        Home_MainActivity home = (Home_MainActivity) launch();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Uh Oh!", shadowOf(dialog).getTitle().toString());
+        assertFalse(home.mHandler.hasCallbacks(home.mRunnable));
+    }
+}
