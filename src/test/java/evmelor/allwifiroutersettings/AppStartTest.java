@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.NetworkInfo.DetailedState;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
@@ -33,23 +37,42 @@ import evmelor.allwifiroutersettings.Activity.Home_MainActivity;
 public class AppStartTest {
 
     /** Resolves the launcher intent through the manifest and starts that activity. */
-    public static Activity launch() throws Exception {
+    public static Home_MainActivity launch() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
         assertEquals(1, launchers.size());
-        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name)
-                .asSubclass(Activity.class);
-        main.setClassName(launchers.get(0).activityInfo.packageName, launcher.getName());
-        return Robolectric.buildActivity(launcher, main).setup().get();
+        main.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
+        Class<? extends Activity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
+        Home_MainActivity home = (Home_MainActivity) Robolectric.buildActivity(launcher, main).setup().get();
+        shadowOf(home).clearNextStartedActivities(); // the permission request
+        return home;
+    }
+
+    /** Sets whether Wi-Fi is connected, as the home menu checks it. */
+    public static void setWifiConnected(boolean connected) {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                connected ? DetailedState.CONNECTED : DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+    }
+
+    /** Starts the app and opens the screen behind a home menu item with Wi-Fi connected, as a user would. */
+    public static <T extends Activity> T open(int menuItem, Class<T> screen) throws Exception {
+        setWifiConnected(true);
+        Home_MainActivity home = launch();
+        home.findViewById(menuItem).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     @Test
     public void homeShowsBytesMovedEachSecond() throws Exception {
         ShadowTrafficStats.setTotalRxBytes(1000);
         ShadowTrafficStats.setTotalTxBytes(5000);
-        Activity home = launch();
+        Home_MainActivity home = launch();
         assertTrue(home.getApplication() instanceof MyApplication);
         TextView down = home.findViewById(R.id.tv_down_speed);
         TextView up = home.findViewById(R.id.tv_up_speed);
@@ -71,7 +94,7 @@ public class AppStartTest {
     @Test
     public void unsupportedTrafficStatsShowsDialogAndNoTicks() throws Exception {
         ShadowTrafficStats.setTotalRxBytes(-1);
-        Home_MainActivity home = (Home_MainActivity) launch();
+        Home_MainActivity home = launch();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Uh Oh!", shadowOf(dialog).getTitle().toString());
