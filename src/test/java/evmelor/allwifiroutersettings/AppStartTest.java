@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
@@ -36,8 +37,13 @@ import evmelor.allwifiroutersettings.Activity.Home_MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** Resolves the launcher intent through the manifest and starts that activity. */
     public static Home_MainActivity launch() throws Exception {
+        return start().get();
+    }
+
+    /** Resolves the launcher intent through the manifest and starts that activity. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<Home_MainActivity> start() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
@@ -45,8 +51,8 @@ public class AppStartTest {
         assertEquals(1, launchers.size());
         main.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
         Class<? extends Activity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
-        Home_MainActivity home = (Home_MainActivity) Robolectric.buildActivity(launcher, main).setup().get();
-        shadowOf(home).clearNextStartedActivities(); // the permission request
+        ActivityController<Home_MainActivity> home = (ActivityController<Home_MainActivity>) (ActivityController<?>) Robolectric.buildActivity(launcher, main).setup();
+        shadowOf(home.get()).clearNextStartedActivities(); // the permission request
         return home;
     }
 
@@ -72,7 +78,8 @@ public class AppStartTest {
     public void homeShowsBytesMovedEachSecond() throws Exception {
         ShadowTrafficStats.setTotalRxBytes(1000);
         ShadowTrafficStats.setTotalTxBytes(5000);
-        Home_MainActivity home = launch();
+        ActivityController<Home_MainActivity> controller = start();
+        Home_MainActivity home = controller.get();
         assertTrue(home.getApplication() instanceof MyApplication);
         TextView down = home.findViewById(R.id.tv_down_speed);
         TextView up = home.findViewById(R.id.tv_up_speed);
@@ -89,6 +96,10 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("2 KBs", down.getText().toString());
         assertEquals("1 GBs", up.getText().toString());
+
+        // Leaving the home screen stops the ticks.
+        controller.pause().stop().destroy();
+        assertFalse(home.mHandler.hasCallbacks(home.mRunnable));
     }
 
     @Test

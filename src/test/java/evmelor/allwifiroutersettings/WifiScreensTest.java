@@ -71,10 +71,10 @@ public class WifiScreensTest {
         MyWifiInfo screen = AppStartTest.open(R.id.openWifiInfo, MyWifiInfo.class);
         assertEquals("SSID : \"HomeNet\"", text(screen, R.id.tvSSID));
         assertEquals("BSSID : 02:00:00:00:00:01", text(screen, R.id.tvgetBSSID));
-        assertEquals("RSSI : 206.255.255.255", text(screen, R.id.tvgetRssi));
+        assertEquals("RSSI : -50", text(screen, R.id.tvgetRssi));
         assertEquals("IP address : 127.0.0.7", text(screen, R.id.tvgetIpAddress));
-        assertEquals("Link speed : 72.0.0.0", text(screen, R.id.tvgetLinkSpeed));
-        assertEquals("Network id : 3.0.0.0", text(screen, R.id.tvgetNetworkId));
+        assertEquals("Link speed : 72", text(screen, R.id.tvgetLinkSpeed));
+        assertEquals("Network id : 3", text(screen, R.id.tvgetNetworkId));
         screen.findViewById(R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
     }

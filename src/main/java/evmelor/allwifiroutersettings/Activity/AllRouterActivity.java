@@ -31,7 +31,7 @@ import evmelor.allwifiroutersettings.R;
  * search box.
  */
 public class AllRouterActivity extends AppCompatActivity {
-    public static AllRouterAdapter listAdapter;
+    public AllRouterAdapter listAdapter;
     public InterstitialAd interstitialAdFB;
     ImageView iv_back;
     EditText etSearch;
@@ -155,6 +155,12 @@ public class AllRouterActivity extends AppCompatActivity {
         // one.
         loadFBInterstitialAd();
         this.handler.postDelayed(this.runnable, 4000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.handler.removeCallbacks(this.runnable);
     }
 
 }

@@ -120,7 +120,7 @@ public class Home_MainActivity extends AppCompatActivity implements View.OnClick
 
 
                 Home_MainActivity.this.mStartTX = totalTxBytes;
-                // Reschedules itself, so the loop runs until the handler's callbacks are removed.
+                // Reschedules itself, so the loop runs until onDestroy removes it.
                 Home_MainActivity.this.mHandler.postDelayed(Home_MainActivity.this.mRunnable, 1000);
             }
         };
@@ -134,7 +134,7 @@ public class Home_MainActivity extends AppCompatActivity implements View.OnClick
         AdLoadBanner2();
         // Asks for permissions only from API 23 on, where they are granted at runtime; 0 is
         // PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.android.permission.ACCESS_WIFI_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
+        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_WIFI_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 10);
         }
         getWindow().setFlags(1024, 1024);
@@ -154,6 +154,12 @@ public class Home_MainActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         this.mHandler.postDelayed(this.mRunnable, 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.mHandler.removeCallbacks(this.mRunnable);
     }
 
     private void bindview() {

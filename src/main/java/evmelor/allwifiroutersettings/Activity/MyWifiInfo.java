@@ -70,13 +70,14 @@ public class MyWifiInfo extends AppCompatActivity {
                 // append adds to whatever label text the layout already holds; if onCreate ran
                 // again on the same views, the values would show twice.
                 tvSSID.append(wifiInfo.getSSID());
+                tvgetHiddenSSID.append(String.valueOf(wifiInfo.getHiddenSSID()));
                 tvgetBSSID.append(wifiInfo.getBSSID());
-                // RSSI, IP address, link speed and network id all come back as ints and go through
-                // Routerc.m10a before display.
-                tvgetRssi.append(Routerc.m10a(wifiInfo.getRssi()));
+                // RSSI, IP address, link speed and network id all come back as ints; only the IP
+                // address goes through Routerc.m10a before display.
+                tvgetRssi.append(String.valueOf(wifiInfo.getRssi()));
                 tvgetIpAddress.append(Routerc.m10a(wifiInfo.getIpAddress()));
-                tvgetLinkSpeed.append(Routerc.m10a(wifiInfo.getLinkSpeed()));
-                tvgetNetworkId.append(Routerc.m10a(wifiInfo.getNetworkId()));
+                tvgetLinkSpeed.append(String.valueOf(wifiInfo.getLinkSpeed()));
+                tvgetNetworkId.append(String.valueOf(wifiInfo.getNetworkId()));
             }
         }
 
