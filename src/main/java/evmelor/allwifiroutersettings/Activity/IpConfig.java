@@ -53,15 +53,15 @@ public class IpConfig extends AppCompatActivity {
         this.tvServerAddress = (TextView) findViewById(R.id.tvServerAddress);
         this.wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
         // The values come from the last DHCP lease. When Wi-Fi is off they are usually 0, and each
-        // one goes through Routerc.m10a.
+        // one goes through Routerc.intToIp.
         DhcpInfo dhcp = this.wifiManager.getDhcpInfo();
         // append keeps the label text already set in the layout and adds the value after it.
-        this.tvIp.append(Routerc.m10a(dhcp.ipAddress));
-        this.tvDns.append(Routerc.m10a(dhcp.dns1));
-        this.tvDns2.append(Routerc.m10a(dhcp.dns2));
-        this.tvGateway.append(Routerc.m10a(dhcp.gateway));
-        this.tvNetMask.append(Routerc.m10a(dhcp.netmask));
-        this.tvServerAddress.append(Routerc.m10a(dhcp.serverAddress));
+        this.tvIp.append(Routerc.intToIp(dhcp.ipAddress));
+        this.tvDns.append(Routerc.intToIp(dhcp.dns1));
+        this.tvDns2.append(Routerc.intToIp(dhcp.dns2));
+        this.tvGateway.append(Routerc.intToIp(dhcp.gateway));
+        this.tvNetMask.append(Routerc.intToIp(dhcp.netmask));
+        this.tvServerAddress.append(Routerc.intToIp(dhcp.serverAddress));
         iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override

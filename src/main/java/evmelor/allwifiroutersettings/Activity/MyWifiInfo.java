@@ -73,9 +73,9 @@ public class MyWifiInfo extends AppCompatActivity {
                 tvgetHiddenSSID.append(String.valueOf(wifiInfo.getHiddenSSID()));
                 tvgetBSSID.append(wifiInfo.getBSSID());
                 // RSSI, IP address, link speed and network id all come back as ints; only the IP
-                // address goes through Routerc.m10a before display.
+                // address goes through Routerc.intToIp before display.
                 tvgetRssi.append(String.valueOf(wifiInfo.getRssi()));
-                tvgetIpAddress.append(Routerc.m10a(wifiInfo.getIpAddress()));
+                tvgetIpAddress.append(Routerc.intToIp(wifiInfo.getIpAddress()));
                 tvgetLinkSpeed.append(String.valueOf(wifiInfo.getLinkSpeed()));
                 tvgetNetworkId.append(String.valueOf(wifiInfo.getNetworkId()));
             }

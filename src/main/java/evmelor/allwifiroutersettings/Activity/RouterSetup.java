@@ -99,9 +99,9 @@ public class RouterSetup extends AppCompatActivity {
         wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
 
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
-        // The DHCP gateway is an int, and m10a turns it into the host string used for the URL and
-        // the auth check.
-        gatewayIp = Routerc.m10a(dhcpInfo.gateway);
+        // The DHCP gateway is an int, and intToIp turns it into the host string used for the URL
+        // and the auth check.
+        gatewayIp = Routerc.intToIp(dhcpInfo.gateway);
 
         // No port or path is added, so the admin page is expected at the root over plain HTTP.
         webView.loadUrl("http://" + gatewayIp);
