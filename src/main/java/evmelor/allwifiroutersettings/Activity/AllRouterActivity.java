@@ -56,7 +56,7 @@ public class AllRouterActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_all_router);
+        setContentView(R.layout.activity_all_router);
         // 1024 is the fullscreen window flag, passed as both the value and the mask.
         getWindow().setFlags(1024, 1024);
         AdView mAdView = findViewById(R.id.adView);

@@ -129,7 +129,7 @@ public class Home_MainActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_home_main);
+        setContentView(R.layout.activity_home_main);
 
         AdLoadBanner2();
         // Asks for permissions only from API 23 on, where they are granted at runtime; 0 is

@@ -41,7 +41,7 @@ public class IpConfig extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_ip_config);
+        setContentView(R.layout.activity_ip_config);
 
         AdLoadBanner2();
 

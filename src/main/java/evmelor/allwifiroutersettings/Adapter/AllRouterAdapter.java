@@ -115,7 +115,7 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
 
 
                     for (Router routerItemPojo : mData) {
-                        if (routerItemPojo.getBrand().toUpperCase().startsWith(String.valueOf(mSearchString))) {
+                        if (routerItemPojo.getBrand().toUpperCase().startsWith(mSearchString)) {
                             mSearchArrayList.add(routerItemPojo);
                         }
                     }
