@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -57,8 +58,7 @@ public class AllRouterActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_router);
-        // 1024 is the fullscreen window flag, passed as both the value and the mask.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
         iv_back = findViewById(R.id.iv_back);
@@ -83,7 +83,7 @@ public class AllRouterActivity extends AppCompatActivity {
                 arrayOfDataRouters[i] = getResources().getStringArray(id);
                 this.allData.add(new Router(arrayOfDataRouters[i][0], arrayOfDataRouters[i][1], arrayOfDataRouters[i][2], arrayOfDataRouters[i][3]));
             } else {
-                Toast.makeText(this, "Error", 0).show();
+                Toast.makeText(this, "Error", Toast.LENGTH_SHORT).show();
             }
         }
         // The TypedArray must be released after use, and it is no longer needed once allData is

@@ -48,8 +48,7 @@ public class AppSettings extends AppCompatActivity {
         usernameEditText = (EditText) findViewById(R.id.etUsername);
         passwordEditText = (EditText) findViewById(R.id.etPassword);
         button = (Button) findViewById(R.id.btnChangePass);
-        // Mode 0 is MODE_PRIVATE, so only this app reads the file.
-        sharedPreferences = getSharedPreferences("RouterSetupPref",0);
+        sharedPreferences = getSharedPreferences("RouterSetupPref", MODE_PRIVATE);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -3,6 +3,7 @@ package evmelor.allwifiroutersettings.Activity;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.TrafficStats;
 import android.net.wifi.WifiManager;
@@ -10,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -132,15 +134,14 @@ public class Home_MainActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_home_main);
 
         AdLoadBanner2();
-        // Asks for permissions only from API 23 on, where they are granted at runtime; 0 is
-        // PERMISSION_GRANTED.
-        if (Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_WIFI_STATE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
+        // Asks for permissions only from API 23 on, where they are granted at runtime.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_WIFI_STATE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 10);
         }
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         bindview();
-        this.wifi = (WifiManager) getSystemService("wifi");
+        this.wifi = (WifiManager) getSystemService(WIFI_SERVICE);
         // These starting values are the baseline for the first tick.
         this.mStartRX = TrafficStats.getTotalRxBytes();
         this.mStartTX = TrafficStats.getTotalTxBytes();
@@ -222,8 +223,8 @@ public class Home_MainActivity extends AppCompatActivity implements View.OnClick
                 startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
                 return;
             case R.id.openAdminWeb:
-                // Network type 1 is TYPE_WIFI, so this screen opens only while Wi-Fi is connected.
-                if (((ConnectivityManager) getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                // This screen opens only while Wi-Fi is connected.
+                if (((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
                     secondfb = true;
                     if (MyApplication.interstitialAd.isAdLoaded()) {
                         MyApplication.FBADSDialog(Home_MainActivity.this);
@@ -287,7 +288,7 @@ public class Home_MainActivity extends AppCompatActivity implements View.OnClick
             case R.id.openWifiInfo:
                 // Same Wi-Fi check as the admin page, since the Wi-Fi info screen needs an active
                 // connection.
-                if (((ConnectivityManager) getSystemService("connectivity")).getNetworkInfo(1).isConnected()) {
+                if (((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
                     secondfb = true;
                     if (MyApplication.interstitialAd1.isAdLoaded()) {
                         MyApplication.FBADSDialog1(Home_MainActivity.this);

@@ -51,7 +51,7 @@ public class IpConfig extends AppCompatActivity {
         this.tvGateway = (TextView) findViewById(R.id.tvGateway);
         this.tvNetMask = (TextView) findViewById(R.id.tvNetMask);
         this.tvServerAddress = (TextView) findViewById(R.id.tvServerAddress);
-        this.wifiManager = (WifiManager) getApplicationContext().getSystemService("wifi");
+        this.wifiManager = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
         // The values come from the last DHCP lease. When Wi-Fi is off they are usually 0, and each
         // one goes through Routerc.intToIp.
         DhcpInfo dhcp = this.wifiManager.getDhcpInfo();
