@@ -60,15 +60,15 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
         // A new row is inflated on every call and the recycled view is ignored.
         View rowView = inflater.inflate(R.layout.all_router_adapter, null, true);
 
-        TextView newsDate = (TextView) rowView.findViewById(R.id.txt2);
-        TextView newsDataTitle = (TextView) rowView.findViewById(R.id.txt3);
-        TextView newsDataDescription = (TextView) rowView.findViewById(R.id.txt4);
-        final TextView newschanneltitle = (TextView) rowView.findViewById(R.id.txt1);
+        TextView modelText = (TextView) rowView.findViewById(R.id.txt2);
+        TextView usernameText = (TextView) rowView.findViewById(R.id.txt3);
+        TextView passwordText = (TextView) rowView.findViewById(R.id.txt4);
+        final TextView brandText = (TextView) rowView.findViewById(R.id.txt1);
 
-        newschanneltitle.setText(mDataFiltered.get(position).getBrand());
-        newsDate.setText(mDataFiltered.get(position).getModel());
-        newsDataTitle.setText(mDataFiltered.get(position).getUsername());
-        newsDataDescription.setText(mDataFiltered.get(position).getPassword());
+        brandText.setText(mDataFiltered.get(position).getBrand());
+        modelText.setText(mDataFiltered.get(position).getModel());
+        usernameText.setText(mDataFiltered.get(position).getUsername());
+        passwordText.setText(mDataFiltered.get(position).getPassword());
 
 
         return rowView;
@@ -85,7 +85,7 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
 // filters routers whose brand starts with the search text, ignoring case
     @Override
     public Filter getFilter() {
-        Filter filter = new Filter() {
+        return new Filter() {
 
             @SuppressWarnings("unchecked")
             @Override
@@ -128,8 +128,6 @@ public class AllRouterAdapter extends BaseAdapter implements Filterable {
             }
 
         };
-
-        return filter;
     }
 
 
