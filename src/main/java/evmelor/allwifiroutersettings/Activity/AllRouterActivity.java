@@ -38,7 +38,7 @@ public class AllRouterActivity extends AppCompatActivity {
     EditText etSearch;
     ListView allRouterData;
     ArrayList<Router> allData = new ArrayList<>();
-    private TypedArray router;
+    private TypedArray routersData;
 
     Handler handler = new Handler();
     /**
@@ -70,13 +70,13 @@ public class AllRouterActivity extends AppCompatActivity {
         });
         this.allRouterData = (ListView) findViewById(R.id.allRouterData);
         this.etSearch = (EditText) findViewById(R.id.etSearch);
-        this.router = getResources().obtainTypedArray(R.array.routersData);
-        int arrays = this.router.length();
-        String[][] arrayOfDataRouters = new String[arrays][];
+        this.routersData = getResources().obtainTypedArray(R.array.routersData);
+        int routerCount = this.routersData.length();
+        String[][] arrayOfDataRouters = new String[routerCount][];
         // Each entry of routersData points to its own string array, and its first four items
         // become one Router; an entry with fewer than four items throws here.
-        for (int i = 0; i < arrays; i++) {
-            int id = this.router.getResourceId(i, 0);
+        for (int i = 0; i < routerCount; i++) {
+            int id = this.routersData.getResourceId(i, 0);
             // getResourceId returns the default 0 when the entry is not a resource reference, so
             // such entries are skipped with a toast.
             if (id > 0) {
@@ -88,7 +88,7 @@ public class AllRouterActivity extends AppCompatActivity {
         }
         // The TypedArray must be released after use, and it is no longer needed once allData is
         // built.
-        this.router.recycle();
+        this.routersData.recycle();
         listAdapter = new AllRouterAdapter(this, this.allData);
         this.allRouterData.setAdapter(listAdapter);
         this.allRouterData.setTextFilterEnabled(true);
