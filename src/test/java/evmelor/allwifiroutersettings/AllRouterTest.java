@@ -21,7 +21,7 @@ import java.time.Duration;
 import evmelor.allwifiroutersettings.Activity.AllRouterActivity;
 import evmelor.allwifiroutersettings.Activity.Home_MainActivity;
 
-/** Job 7: the router logins list and its brand search. */
+/** The router logins list and its brand search. */
 @RunWith(RobolectricTestRunner.class)
 public class AllRouterTest {
 

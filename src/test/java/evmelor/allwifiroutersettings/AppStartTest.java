@@ -32,7 +32,7 @@ import evmelor.allwifiroutersettings.Activity.Home_MainActivity;
 
 /**
  * Starts the app the way Android does: the launcher activity named in the manifest, under
- * MyApplication. Also job 1, the live speed on the home screen.
+ * MyApplication. Also the live speed on the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

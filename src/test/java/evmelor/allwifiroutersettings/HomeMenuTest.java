@@ -34,7 +34,7 @@ import evmelor.allwifiroutersettings.Activity.IpConfig;
 import evmelor.allwifiroutersettings.Activity.MyWifiInfo;
 import evmelor.allwifiroutersettings.Activity.RouterSetup;
 
-/** Jobs 2, 8 and 9: the home menu, the help screen and the banners. */
+/** The home menu, the help screen and the banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import evmelor.allwifiroutersettings.Activity.AppSettings;
 import evmelor.allwifiroutersettings.Activity.RouterSetup;
 
-/** Jobs 3 and 4: the router admin page and the app settings that give it its login. */
+/** The router admin page and the app settings that give it its login. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterSetupTest {
 

@@ -22,7 +22,7 @@ import java.net.InetAddress;
 import evmelor.allwifiroutersettings.Activity.IpConfig;
 import evmelor.allwifiroutersettings.Activity.MyWifiInfo;
 
-/** Jobs 5 and 6: the Wi-Fi info and IP config screens. */
+/** The Wi-Fi info and IP config screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiScreensTest {
 
