@@ -42,16 +42,15 @@ public class AppStartTest {
     }
 
     /** Resolves the launcher intent through the manifest and starts that activity. */
-    @SuppressWarnings("unchecked")
-    public static ActivityController<Home_MainActivity> start() throws Exception {
+    public static ActivityController<? extends Home_MainActivity> start() throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
         assertEquals(1, launchers.size());
         main.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
-        Class<? extends Activity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<Home_MainActivity> home = (ActivityController<Home_MainActivity>) (ActivityController<?>) Robolectric.buildActivity(launcher, main).setup();
+        Class<? extends Home_MainActivity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Home_MainActivity.class);
+        ActivityController<? extends Home_MainActivity> home = Robolectric.buildActivity(launcher, main).setup();
         shadowOf(home.get()).clearNextStartedActivities(); // the permission request
         return home;
     }
@@ -78,7 +77,7 @@ public class AppStartTest {
     public void homeShowsBytesMovedEachSecond() throws Exception {
         ShadowTrafficStats.setTotalRxBytes(1000);
         ShadowTrafficStats.setTotalTxBytes(5000);
-        ActivityController<Home_MainActivity> controller = start();
+        ActivityController<? extends Home_MainActivity> controller = start();
         Home_MainActivity home = controller.get();
         assertTrue(home.getApplication() instanceof MyApplication);
         TextView down = home.findViewById(R.id.tv_down_speed);
